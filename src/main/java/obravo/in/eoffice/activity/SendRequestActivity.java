@@ -138,10 +138,13 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                     Pref.writeString(SendRequestActivity.this, Pref.USER_TALUKA, y_taluka.getText().toString());
                     Pref.writeString(SendRequestActivity.this, Pref.USER_DISTRICT, y_district.getSelectedItem().toString());
                     // The server id links each upload to this submission. The progress dialog
-                    // stays up until uploadApiHandlerInterFace sees the last upload succeed.
+                    // stays up until uploadApiHandlerInterFace sees the last upload succeed or one fail.
                     if (attachment.size() > 0) {
                         sendImages(responseObject.getString("id"));
                     } else {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         if (intentAction.equals("FOR_INVITATION")) {
                             showThankYouDialog(getResources().getString(R.string.invite_success_message));
                         } else if (intentAction.equals("FOR_CONTACT")) {
@@ -158,11 +161,17 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                 } else {
                     // A "success" of false shows the error text, and the screen closes when the
                     // user taps the dialog button.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     showThankYouDialog(getResources().getString(R.string.request_error_message));
                 }
             } catch (Exception e) {
                 Log.d("Error", "JSON ERROR");
-
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                showThankYouDialog(getResources().getString(R.string.request_error_message));
             }
 
         }
@@ -357,7 +366,8 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                     attachementCount++;
                     // All uploads start at once and may finish in any order, so completion is
                     // tracked by count. The progress dialog is dismissed and the thank-you shown
-                    // only when every attachment has reported success.
+                    // only when every attachment has reported success; the first failure dismisses
+                    // it and shows the error instead.
                     if (attachementCount == attachment.size()) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
@@ -375,12 +385,16 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                         }
                     }
 
-                } else {
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                     showThankYouDialog(getResources().getString(R.string.request_error_message));
                 }
             } catch (Exception e) {
                 Log.d("Error", "JSON ERROR");
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    showThankYouDialog(getResources().getString(R.string.request_error_message));
+                }
             }
 
         }
@@ -388,6 +402,10 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         @Override
         public void OnRequestErrorResponse(VolleyError error) {
             Log.d("Response", String.valueOf(error.getMessage()));
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                showThankYouDialog(getResources().getString(R.string.request_error_message));
+            }
         }
     };
 
@@ -502,6 +520,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             Log.d("Conversion", "data:image/jpeg;base64" + b);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.request_error_message), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -622,7 +641,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + String.valueOf(System.currentTimeMillis() + ".jpg"));
                 imageUri = Uri.fromFile(file);
                 imageFilePath = file.getAbsolutePath();
-                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(cameraIntent, CAPTURE_IMAGE);

@@ -2,12 +2,21 @@ package obravo.in.eoffice.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 import obravo.in.eoffice.R;
 import obravo.in.eoffice.common_utils.Pref;
 
 public class SplashScreenActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+    private final Runnable launchNextScreen = new Runnable() {
+        @Override
+        public void run() {
+            launchNExtScreen();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,11 +27,16 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            Thread.sleep(4000);
-            launchNExtScreen();
+            handler.postDelayed(launchNextScreen, 4000);
         } catch (Exception e) {
             finish();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(launchNextScreen);
     }
 
     // Launch intro screen if App starts for the first time else start Dashboard

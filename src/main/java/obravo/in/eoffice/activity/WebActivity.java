@@ -124,4 +124,10 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 }

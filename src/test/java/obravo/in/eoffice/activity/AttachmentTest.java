@@ -1,6 +1,7 @@
 package obravo.in.eoffice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -148,7 +155,7 @@ public class AttachmentTest {
         caption("From the gallery", R.id.btnSave);
 
         Intent camera = chooseFrom(activity, 1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE_SECURE, camera.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         caption("From the camera", R.id.btnSave);
@@ -168,6 +175,40 @@ public class AttachmentTest {
             assertNotNull(ImageIO.read(new ByteArrayInputStream(upload.images.get(0))));
         }
         assertEquals(Set.of("From the gallery", "From the camera"), captions);
+    }
+
+    @Test
+    public void anUploadThatCannotReachTheOfficeShowsTheError() throws Exception {
+        OfficeServer closed = new OfficeServer(0);
+        Proxy nowhere = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed.port()));
+        closed.stop();
+        Proxy reachable = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", office.port()));
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.getPath().endsWith("/attachment") ? nowhere : reachable);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            SendRequestActivity activity = Office.form("PHOTO");
+            attachFromGallery(activity, "gallery.jpg");
+            caption("", R.id.btnSave);
+            Office.fillSender(activity, "Sita");
+            activity.btnSendRequest.performClick();
+            String error = activity.getString(R.string.request_error_message);
+            Office.idleUntil(() -> error.equals(Office.dialogMessage()));
+
+            assertEquals(error, Office.dialogMessage());
+            assertNotNull(office.submissions.get("1"));
+            assertFalse(activity.progressDialog.isShowing());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package obravo.in.eoffice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProgressDialog;
 
+import java.time.Duration;
+
 import obravo.in.eoffice.R;
 
 /** Start, about, dashboard and web pages (jobs 1-4), each screen built as the app starts it. */
@@ -38,11 +41,17 @@ public class ScreensTest {
         return intent;
     }
 
-    /** Launches the manifest's launcher activity, as the device's launcher would. */
+    /**
+     * Launches the manifest's launcher activity, as the device's launcher would; the splash screen
+     * leaves the main thread free and moves on after 4 s of it.
+     */
     private Activity launch() throws ClassNotFoundException {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(splash, launcher).setup().get();
+        Class<? extends Activity> splashClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return splash;
     }
 
     @Test
