@@ -64,7 +64,7 @@ public class DashBoardActivity extends ToolBarActivity {
 
     // Launch Send Your Photo Screen
     @OnClick(R.id.sendyourphoto)
-    public void launchSendYourPhotScreen() {
+    public void launchSendYourPhotoScreen() {
         Intent intent = new Intent(this, SendRequestActivity.class);
         intent.setAction("PHOTO");
         startActivity(intent);
@@ -72,7 +72,7 @@ public class DashBoardActivity extends ToolBarActivity {
 
     // Launch Daura Screen
     @OnClick(R.id.visit)
-    public void LaunchDauraScreen() {
+    public void launchDauraScreen() {
         launchWebActivity("DAURA");
 
     }
@@ -139,9 +139,9 @@ public class DashBoardActivity extends ToolBarActivity {
     }
 
     private void launchWebActivity(String intentAction) {
-        Intent webViewActivit = new Intent(this, WebActivity.class);
-        webViewActivit.setAction(intentAction);
-        startActivity(webViewActivit);
+        Intent webActivityIntent = new Intent(this, WebActivity.class);
+        webActivityIntent.setAction(intentAction);
+        startActivity(webActivityIntent);
     }
 
     public String getFacebookPageURL() {

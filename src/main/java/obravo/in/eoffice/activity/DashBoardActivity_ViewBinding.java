@@ -69,21 +69,21 @@ public class DashBoardActivity_ViewBinding implements Unbinder {
         target.launchContactScreen();
       }
     });
-    view = Utils.findRequiredView(source, R.id.visit, "field 'btnVisit' and method 'LaunchDauraScreen'");
+    view = Utils.findRequiredView(source, R.id.visit, "field 'btnVisit' and method 'launchDauraScreen'");
     target.btnVisit = Utils.castView(view, R.id.visit, "field 'btnVisit'", TextView.class);
     visitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.LaunchDauraScreen();
+        target.launchDauraScreen();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sendyourphoto, "method 'launchSendYourPhotScreen'");
+    view = Utils.findRequiredView(source, R.id.sendyourphoto, "method 'launchSendYourPhotoScreen'");
     sendYourPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.launchSendYourPhotScreen();
+        target.launchSendYourPhotoScreen();
       }
     });
     view = Utils.findRequiredView(source, R.id.personalDetail, "method 'showPersonalDetail'");

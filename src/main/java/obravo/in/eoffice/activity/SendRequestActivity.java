@@ -82,7 +82,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
     @BindView(R.id.txt_dob)
     TextView txtDob;
     @BindView(R.id.txt_occupation)
-    EditText txtoccupation;
+    EditText txtOccupation;
     @BindView(R.id.designation)
     EditText designation;
     @BindView(R.id.uploadFile)
@@ -120,7 +120,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
      * Incremented only by successful upload responses and compared with attachment.size() to
      * detect the last one.
      */
-    private int attachementCount = 0; //to count total attachments which is successfully uploaded
+    private int attachmentCount = 0; //to count total attachments which is successfully uploaded
     APIHandlerInterface apiHandlerInterface = new APIHandlerInterface() {
         @Override
         public void OnRequestResponse(String response) {
@@ -138,7 +138,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                     Pref.writeString(SendRequestActivity.this, Pref.USER_TALUKA, y_taluka.getText().toString());
                     Pref.writeString(SendRequestActivity.this, Pref.USER_DISTRICT, y_district.getSelectedItem().toString());
                     // The server id links each upload to this submission. The progress dialog
-                    // stays up until uploadApiHandlerInterFace sees the last upload succeed or one fail.
+                    // stays up until uploadApiHandlerInterface sees the last upload succeed or one fail.
                     if (attachment.size() > 0) {
                         sendImages(responseObject.getString("id"));
                     } else {
@@ -206,7 +206,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         compressImageFilePaths = new ArrayList<>();
         // Request code 1 matches the case in onRequestPermissionsResult. It is unrelated to
         // SELECT_PICTURE, which returns through onActivityResult.
-        if (!checkWriteExternalStoregpermission()) {
+        if (!checkWriteExternalStoragePermission()) {
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
@@ -280,7 +280,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
 
     }
 
-    private boolean checkWriteExternalStoregpermission() {
+    private boolean checkWriteExternalStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -340,7 +340,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             }
             if (intentAction.equals("FOR_CONTACT")) {
                 params.put("birth_date", txtDob.getText().toString());
-                params.put("occupation", txtoccupation.getText().toString());
+                params.put("occupation", txtOccupation.getText().toString());
                 params.put("designation", designation.getText().toString());
             }
             if (intentAction.equalsIgnoreCase("FOR_INVITATION")) {
@@ -356,19 +356,19 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         }
     }
 
-    private APIHandlerInterface uploadApiHandlerInterFace = new APIHandlerInterface() {
+    private APIHandlerInterface uploadApiHandlerInterface = new APIHandlerInterface() {
         @Override
         public void OnRequestResponse(String response) {
             Log.d("Send_request_response", response);
             try {
                 JSONObject responseObject = new JSONObject(response);
                 if (responseObject.getBoolean("success")) {
-                    attachementCount++;
+                    attachmentCount++;
                     // All uploads start at once and may finish in any order, so completion is
                     // tracked by count. The progress dialog is dismissed and the thank-you shown
                     // only when every attachment has reported success; the first failure dismisses
                     // it and shows the error instead.
-                    if (attachementCount == attachment.size()) {
+                    if (attachmentCount == attachment.size()) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -423,7 +423,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             String attachemtn = jsonArray.toString();
             params.put("attachments", attachemtn);
             params.put("msg", attachment.get(i).getMessage());
-            NetworkUtils.uploadAttachment(this, params, uploadApiHandlerInterFace);
+            NetworkUtils.uploadAttachment(this, params, uploadApiHandlerInterface);
         }
     }
 
@@ -431,23 +431,23 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         final AlertDialog.Builder
                 alertDialogBuilder = new AlertDialog.Builder(this);
 
-        View tooltipView = LayoutInflater.from(this).inflate(
+        View thankYouView = LayoutInflater.from(this).inflate(
                 R.layout.thank_you_layout, null, false);
 
-        TextView tvBtnGotIT = (TextView) tooltipView
+        TextView tvBtnGotIt = (TextView) thankYouView
                 .findViewById(R.id.btnGotIt);
-        TextView tvmessage = (TextView) tooltipView
+        TextView tvMessage = (TextView) thankYouView
                 .findViewById(R.id.message);
-        tvmessage.setText(message);
-        alertDialogBuilder.setView(tooltipView);
+        tvMessage.setText(message);
+        alertDialogBuilder.setView(thankYouView);
 
         final AlertDialog dialog = alertDialogBuilder
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         // If the layout has no btnGotIt, the whole view acts as the button. Either way the tap
         // closes this activity, and outside touches do nothing.
-        if (tvBtnGotIT == null) {
-            tooltipView.setOnClickListener(new View.OnClickListener() {
+        if (tvBtnGotIt == null) {
+            thankYouView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -456,7 +456,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                 }
             });
         } else {
-            tvBtnGotIT.setOnClickListener(new View.OnClickListener() {
+            tvBtnGotIt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -476,7 +476,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                 Uri selectedImageUri = data.getData();
                 attachImage(selectedImageUri);
             } else if (requestCode == 2) {
-                Log.d("ImageFile Pathi", imageFilePath);
+                Log.d("ImageFile Path", imageFilePath);
                 attachImage(imageUri);
             }
         }
@@ -497,14 +497,14 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
 
             // NO_WRAP keeps the Base64 text on one line so it travels as a single form value. The
             // data URI prefix marks it as JPEG.
-            String b = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+            String encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             Attachment attachmentObject = new Attachment();
-            attachmentObject.setBase64Image("data:image/jpeg;base64," + b);
+            attachmentObject.setBase64Image("data:image/jpeg;base64," + encodedImage);
             attachmentObject.setMessage("");
             attachment.add(attachmentObject);
             // A new image starts with an empty caption, and the caption dialog opens at once for
             // the newest index.
-            showCaprionDialog(attachment.size() - 1);
+            showCaptionDialog(attachment.size() - 1);
             if (attachment.size() > 0) {
                 attachmentLayout.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
@@ -517,7 +517,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             } else {
                 attachmentLayout.setVisibility(View.GONE);
             }
-            Log.d("Conversion", "data:image/jpeg;base64" + b);
+            Log.d("Conversion", "data:image/jpeg;base64" + encodedImage);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.request_error_message), Toast.LENGTH_LONG).show();
@@ -539,7 +539,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
 
     @Override
     public void showMessage(int position) {
-        showCaprionDialog(position);
+        showCaptionDialog(position);
     }
 
     private String getDirectory() {
@@ -705,7 +705,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
      * Edits the caption of the attachment at position, which must be a valid index into
      * attachment.
      */
-    private void showCaprionDialog(final int position) {
+    private void showCaptionDialog(final int position) {
         final AlertDialog.Builder
                 alertDialogBuilder = new AlertDialog.Builder(this);
         View addPhotoCaptionView = LayoutInflater.from(this).inflate(

@@ -52,7 +52,7 @@ public class SendRequestActivity_ViewBinding implements Unbinder {
         target.setDateTimeField();
       }
     });
-    target.txtoccupation = Utils.findRequiredViewAsType(source, R.id.txt_occupation, "field 'txtoccupation'", EditText.class);
+    target.txtOccupation = Utils.findRequiredViewAsType(source, R.id.txt_occupation, "field 'txtOccupation'", EditText.class);
     target.designation = Utils.findRequiredViewAsType(source, R.id.designation, "field 'designation'", EditText.class);
     target.r_request = Utils.findRequiredViewAsType(source, R.id.r_request, "field 'r_request'", EditText.class);
     view = Utils.findRequiredView(source, R.id.uploadFile, "field 'upload_file' and method 'uploadFile'");
@@ -95,7 +95,7 @@ public class SendRequestActivity_ViewBinding implements Unbinder {
     target.r_contact_number = null;
     target.r_department = null;
     target.txtDob = null;
-    target.txtoccupation = null;
+    target.txtOccupation = null;
     target.designation = null;
     target.r_request = null;
     target.upload_file = null;

@@ -10,10 +10,10 @@ import obravo.in.eoffice.common_utils.Pref;
 
 public class SplashScreenActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
-    private final Runnable launchNextScreen = new Runnable() {
+    private final Runnable nextScreenLauncher = new Runnable() {
         @Override
         public void run() {
-            launchNExtScreen();
+            launchNextScreen();
         }
     };
 
@@ -27,7 +27,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            handler.postDelayed(launchNextScreen, 4000);
+            handler.postDelayed(nextScreenLauncher, 4000);
         } catch (Exception e) {
             finish();
         }
@@ -36,12 +36,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(launchNextScreen);
+        handler.removeCallbacks(nextScreenLauncher);
     }
 
     // Launch intro screen if App starts for the first time else start Dashboard
-    private void launchNExtScreen() {
-        if (aboutscreenIsDisplayedPreviouslly()) {
+    private void launchNextScreen() {
+        if (aboutScreenIsDisplayedPreviously()) {
             Intent startDashBoardActivityIntent = new Intent(this, DashBoardActivity.class);
             startActivity(startDashBoardActivityIntent);
         } else {
@@ -54,7 +54,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     // verify the first time run
-    private boolean aboutscreenIsDisplayedPreviouslly() {
+    private boolean aboutScreenIsDisplayedPreviously() {
         return Pref.readBoolean(this, Pref.IS_ABOUT_SCREEN_DISPLAYED, false);
     }
 }

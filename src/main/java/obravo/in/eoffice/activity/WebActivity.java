@@ -47,7 +47,7 @@ public class WebActivity extends AppCompatActivity {
         } else {
             container.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        String intentACtion = getIntent().getAction();
+        String intentAction = getIntent().getAction();
         container.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -68,29 +68,29 @@ public class WebActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        int comp = -1;
-        switch (intentACtion) {
+        int page = -1;
+        switch (intentAction) {
             case "WEBSITE":
-                comp = 1;
+                page = 1;
                 break;
             case "FACEBOOK":
-                comp = 0;
+                page = 0;
                 break;
             case "PERSONAL_DETAIL":
-                comp = 2;
+                page = 2;
                 break;
             case "FEEDBACK":
-                comp = 3;
+                page = 3;
                 break;
             case "CONTACT_ME":
-                comp = 4;
+                page = 4;
                 break;
             case "DAURA":
-                comp = 5;
+                page = 5;
                 break;
 
         }
-        switch (comp) {
+        switch (page) {
             case 0:
                 container.loadUrl("http://office-portal.example/facebook");
                 break;

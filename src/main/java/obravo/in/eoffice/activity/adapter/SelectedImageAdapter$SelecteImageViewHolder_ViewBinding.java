@@ -23,7 +23,7 @@ public class SelectedImageAdapter$SelecteImageViewHolder_ViewBinding implements 
 
     // Throws if the id is missing from the layout or the view is not an ImageView.
     target.attachedImage = Utils.findRequiredViewAsType(source, R.id.attachedImage, "field 'attachedImage'", ImageView.class);
-    target.deleImageView = Utils.findRequiredViewAsType(source, R.id.deleteAttachment, "field 'deleImageView'", ImageView.class);
+    target.deleteImageView = Utils.findRequiredViewAsType(source, R.id.deleteAttachment, "field 'deleteImageView'", ImageView.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class SelectedImageAdapter$SelecteImageViewHolder_ViewBinding implements 
     this.target = null;
 
     target.attachedImage = null;
-    target.deleImageView = null;
+    target.deleteImageView = null;
   }
 }

@@ -37,16 +37,16 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
     @Override
     public SelecteImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View ItemView = inflater.inflate(R.layout.attachmentlayout, parent, false);
+        View itemView = inflater.inflate(R.layout.attachmentlayout, parent, false);
 
-        return new SelecteImageViewHolder(ItemView);
+        return new SelecteImageViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(SelecteImageViewHolder holder, final int position) {
         holder.attachedImage.setImageBitmap(selectedImages.get(position));
         // Both click handlers report the position captured when this holder was bound.
-        holder.deleImageView.setOnClickListener(new View.OnClickListener() {
+        holder.deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeSelectedImages.removeSelectedImages(position);
@@ -68,14 +68,14 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public class SelecteImageViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.deleteAttachment)
-        ImageView deleImageView;
+        ImageView deleteImageView;
 
         @BindView(R.id.attachedImage)
         ImageView attachedImage;
 
         public SelecteImageViewHolder(View v) {
             super(v);
-            // Fills deleImageView and attachedImage; both are null before this call.
+            // Fills deleteImageView and attachedImage; both are null before this call.
             ButterKnife.bind(this, v);
         }
     }
