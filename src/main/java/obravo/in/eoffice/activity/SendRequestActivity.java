@@ -420,8 +420,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(attachment.get(i).getBase64Image());
             Log.d("attachments", jsonArray.toString());
-            String attachemtn = jsonArray.toString();
-            params.put("attachments", attachemtn);
+            params.put("attachments", jsonArray.toString());
             params.put("msg", attachment.get(i).getMessage());
             NetworkUtils.uploadAttachment(this, params, uploadApiHandlerInterface);
         }
@@ -434,9 +433,9 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         View thankYouView = LayoutInflater.from(this).inflate(
                 R.layout.thank_you_layout, null, false);
 
-        TextView tvBtnGotIt = (TextView) thankYouView
+        TextView tvBtnGotIt = thankYouView
                 .findViewById(R.id.btnGotIt);
-        TextView tvMessage = (TextView) thankYouView
+        TextView tvMessage = thankYouView
                 .findViewById(R.id.message);
         tvMessage.setText(message);
         alertDialogBuilder.setView(thankYouView);
@@ -475,7 +474,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             if (requestCode == SELECT_PICTURE) {
                 Uri selectedImageUri = data.getData();
                 attachImage(selectedImageUri);
-            } else if (requestCode == 2) {
+            } else if (requestCode == CAPTURE_IMAGE) {
                 Log.d("ImageFile Path", imageFilePath);
                 attachImage(imageUri);
             }
@@ -638,7 +637,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
             case R.id.camera:
                 // Camera output goes to the public Pictures dir. Both the Uri and the path are
                 // kept in fields because onActivityResult receives no extra for them.
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + String.valueOf(System.currentTimeMillis() + ".jpg"));
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + System.currentTimeMillis() + ".jpg");
                 imageUri = Uri.fromFile(file);
                 imageFilePath = file.getAbsolutePath();
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -711,11 +710,11 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         View addPhotoCaptionView = LayoutInflater.from(this).inflate(
                 R.layout.add_photo_caption_layout, null, false);
 
-        TextView tvButtonSaveMessage = (TextView) addPhotoCaptionView
+        TextView tvButtonSaveMessage = addPhotoCaptionView
                 .findViewById(R.id.btnSave);
-        TextView tvCancel = (TextView) addPhotoCaptionView
+        TextView tvCancel = addPhotoCaptionView
                 .findViewById(R.id.btnCancel);
-        final EditText etMessage = (EditText) addPhotoCaptionView
+        final EditText etMessage = addPhotoCaptionView
                 .findViewById(R.id.message);
         etMessage.setText(attachment.get(position).getMessage());
         alertDialogBuilder.setView(addPhotoCaptionView);

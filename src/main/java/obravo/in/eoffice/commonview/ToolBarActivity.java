@@ -21,8 +21,8 @@ public class ToolBarActivity extends AppCompatActivity {
     protected void setToolbar() {
         // Must run before setActionBar, which relies on mToolbarTitle and the support action bar
         // set here.
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        mToolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
+        toolbar = findViewById(R.id.tool_bar);
+        mToolbarTitle = findViewById(R.id.tvToolbarTitle);
         setSupportActionBar(toolbar);
     }
 
