@@ -607,10 +607,10 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    Log.d("Permission Gran", "Permission granted");
+                    Log.d("Permission Granted", "Permission granted");
 
                 } else {
-                    Log.d("Permission Denay", "Permission granted");
+                    Log.d("Permission Denied", "Permission denied");
 
                 }
                 return;
