@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 
 import obravo.in.eoffice.R;
 
-/** Photo attachments (job 8) and their upload after the form (job 9). */
+/** Photo attachments and their upload after the form. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentTest {
 

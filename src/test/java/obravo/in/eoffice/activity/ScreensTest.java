@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import obravo.in.eoffice.R;
 
-/** Start, about, dashboard and web pages (jobs 1-4), each screen built as the app starts it. */
+/** Start, about, dashboard and web pages, each screen built as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

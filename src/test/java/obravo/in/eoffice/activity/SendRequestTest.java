@@ -35,7 +35,7 @@ import obravo.in.eoffice.R;
 import obravo.in.eoffice.network_utils.NetworkUtils;
 import obravo.in.eoffice.network_utils.volley.APIHandler;
 
-/** The form screens, validation, the date rules and the submit through the network layer (jobs 5-7, 9, 10). */
+/** The form screens, validation, the date rules and the submit through the network layer. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRequestTest {
 
