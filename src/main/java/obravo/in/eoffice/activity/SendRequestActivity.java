@@ -483,7 +483,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
 
     private void attachImage(Uri selectedImageUri) {
         try {
-            String compressedImageFilePath = getDirectory();
+            String compressedImageFilePath = getCompressedImageFilePath();
             ImageUtils.compressSelectedImage(FileUtils.getPath(this, selectedImageUri), compressedImageFilePath);
             compressImageFilePaths.add(compressedImageFilePath);
             Bitmap bitmap = BitmapFactory.decodeFile(compressedImageFilePath);
@@ -541,7 +541,7 @@ public class SendRequestActivity extends ToolBarActivity implements RemoveSelect
         showCaptionDialog(position);
     }
 
-    private String getDirectory() {
+    private String getCompressedImageFilePath() {
         // returns the file path where the compressed image will be stored
         String compressedImageFilePath = "";
         try {

@@ -53,11 +53,11 @@ public class APIHandler {
         }
     };
 
-    public void restAPIRequest(int Method, String path, Map<String, String> params, HashMap<String, String> headers) {
-        makeHttpRequest(Method, path, params, headers, true);
+    public void restAPIRequest(int method, String path, Map<String, String> params, HashMap<String, String> headers) {
+        makeHttpRequest(method, path, params, headers, true);
     }
 
-    private void makeHttpRequest(int Method, String path, Map<String, String> params, HashMap<String, String> headers, boolean addAccessToken) {
+    private void makeHttpRequest(int method, String path, Map<String, String> params, HashMap<String, String> headers, boolean addAccessToken) {
 
         mUrl = path;
         // Starts from headers(), so an override supplies defaults; caller headers added after
@@ -73,9 +73,9 @@ public class APIHandler {
         }
 
 
-        Log.e("error find", Method + " / " + path + " / " + params.toString());
+        Log.e("error find", method + " / " + path + " / " + params.toString());
 
-        VolleyStringRequest postRequest = new VolleyStringRequest(Method, path, params, requestListener, requestErrorListener, context, headerParams);
+        VolleyStringRequest postRequest = new VolleyStringRequest(method, path, params, requestListener, requestErrorListener, context, headerParams);
         // 30 s timeout (30000 ms) and zero retries: a timed-out request is reported once as an
         // error, never resent.
         postRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L),
@@ -89,12 +89,12 @@ public class APIHandler {
         return appendHeader;
     }
 
-    public RequestFuture<String> restAPIRequestFuture(int Method, String path, Map<String, String> params, HashMap<String, String> headers) {
+    public RequestFuture<String> restAPIRequestFuture(int method, String path, Map<String, String> params, HashMap<String, String> headers) {
 
-        return makeHttpRequestFuture(Method, path, params, headers, true);
+        return makeHttpRequestFuture(method, path, params, headers, true);
     }
 
-    private RequestFuture<String> makeHttpRequestFuture(int Method, String path, Map<String, String> params,
+    private RequestFuture<String> makeHttpRequestFuture(int method, String path, Map<String, String> params,
                                                         HashMap<String, String> headers, boolean addAccessToken) {
 
         RequestFuture<String> future = RequestFuture.newFuture();
@@ -107,11 +107,11 @@ public class APIHandler {
 
 
         // params is not defaulted here; String.valueOf prints null rather than throwing.
-        Log.e("error find", Method + " / " + path + " / " + String.valueOf(params));
+        Log.e("error find", method + " / " + path + " / " + String.valueOf(params));
 
         // The future is both listener and error listener; get() returns the body or throws
         // ExecutionException wrapping the VolleyError.
-        VolleyStringRequest postRequest = new VolleyStringRequest(Method, path, params, future, future, context, headerParams);
+        VolleyStringRequest postRequest = new VolleyStringRequest(method, path, params, future, future, context, headerParams);
         postRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30L),
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
